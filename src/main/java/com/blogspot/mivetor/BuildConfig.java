@@ -1,0 +1,5 @@
+package com.blogspot.mivetor;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

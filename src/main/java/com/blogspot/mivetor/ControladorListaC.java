@@ -1,0 +1,151 @@
+package com.blogspot.mivetor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Shows either the favourites or the shopping list from BDHelperU, chosen by the "favorocompra"
+ * extra. Tapping a row opens ResumenProducto with that item.
+ */
+public class ControladorListaC extends Activity {
+	
+	BDHelperU miBBDDHelper;
+	
+    @Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.lista);
+		// The intent must carry extras: getExtras() returns null when there are none, and the next
+		// line would then throw. A missing "favorocompra" key reads as 0, which selects the
+		// shopping list.
+		Bundle extras00 = getIntent().getExtras();
+		final int selectable = extras00.getInt("favorocompra");
+		final ListView lv = (ListView) findViewById(R.id.listView);
+		// This must come before getItems(), which uses the helper assigned here.
+		crearBBDD();
+		ArrayList<ItemProducto> Productos = getItems(selectable);
+		final ItemProductoAdapter adapter = new ItemProductoAdapter(this, Productos);
+		lv.setAdapter(adapter);
+
+		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				ItemProducto Productos = (ItemProducto) adapter.getItem(position);
+
+				Intent intent = new Intent(ControladorListaC.this, ResumenProducto.class);
+				intent.putExtra("Productos", Productos);
+				startActivity(intent);
+	        }
+			});
+		
+		// Look up the AdView as a resource and load a request.
+	    AdView adView = (AdView) this.findViewById(R.id.adViewlp);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
+		}
+
+
+    public void crearBBDD() {
+      // Crea una nueva instancia de la base de datos
+    	 miBBDDHelper = new BDHelperU(this);
+    	 try {
+    		 miBBDDHelper.crearDataBase();
+    		 
+         } catch (IOException e) {
+        	 // A failed database creation is rethrown as an unchecked Error, which stops the
+        	 // activity.
+        	 throw new Error("Unable to create database");
+         }
+    }
+  
+    
+    public ArrayList<ItemProducto> getItems(int escojetabla) {
+    	// Abre la conexión y sus datos
+    	miBBDDHelper.abrirBaseDatos();
+    	ArrayList<ItemProducto> listaProductos;
+    	// Only 1 selects favourites. Any other value, including 0 and 2, gives the shopping list.
+    	// The connection is closed in both branches before returning.
+    	if (escojetabla == 1) {
+    		// Recupera todos los items
+    		listaProductos = miBBDDHelper.GetFavoritos();
+    		// Cierra la conexión. Es importante hacerlo
+    		miBBDDHelper.close();}
+    	else {
+    		// Recupera todos los items
+    		listaProductos = miBBDDHelper.GetCompra();
+    		// Cierra la conexión. Es importante hacerlo
+    		miBBDDHelper.close();
+    		}
+    	return listaProductos;
+    }
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.controlador_lista_c, menu);
+		return true;
+	}
+	    
+			@Override
+			public boolean onOptionsItemSelected(MenuItem item) {
+				
+				// There is no case for action_compra. An id not listed is ignored and still
+				// reported as handled.
+				switch (item.getItemId()) {
+				case R.id.action_favoritos:
+					Intent myIntent = new Intent(ControladorListaC.this, ControladorListaF.class);
+					int escojetable = 1;
+					myIntent.putExtra("favorocompra", escojetable);
+					startActivity(myIntent);
+					break;
+				case R.id.action_web:
+					String url = constantes.urlweb;
+			        if (!url.startsWith("http://") && !url.startsWith("https://")){
+			           url = "http://" + url;}
+			        Intent i = new Intent(Intent.ACTION_VIEW);
+			        i.setData(Uri.parse(url));
+			        startActivity(i);
+					break;
+				case R.id.action_facebook:
+					String urlfacebook = constantes.urlfacebook;
+					if (!urlfacebook.startsWith("http://") && !urlfacebook.startsWith("https://")){
+					   urlfacebook = "http://" + urlfacebook;}
+					Intent iface = new Intent(Intent.ACTION_VIEW);
+			        iface.setData(Uri.parse(urlfacebook));
+			        startActivity(iface);
+					break;	
+				case R.id.action_twitter:
+					String urltwitter = constantes.urltwitter;
+					if (!urltwitter.startsWith("http://") && !urltwitter.startsWith("https://")){
+					   urltwitter = "http://" + urltwitter;}
+					Intent itwitt = new Intent(Intent.ACTION_VIEW);
+			        itwitt.setData(Uri.parse(urltwitter));
+			        startActivity(itwitt);
+					break;
+				case R.id.action_compartir:
+					Intent intentCompartir = new Intent(Intent.ACTION_SEND);
+					intentCompartir.setType("text/plain");
+					intentCompartir.putExtra(Intent.EXTRA_SUBJECT, constantes.shareextrasubj);
+					intentCompartir.putExtra(Intent.EXTRA_TEXT, constantes.shareextratext);
+					startActivity(Intent.createChooser(intentCompartir, "Recomendar a un amigo/a"));
+					break;
+				case R.id.action_acercade:
+					Intent intent = new Intent(ControladorListaC.this, Acercade.class);
+					startActivity(intent);
+					break;
+				}
+				return true;
+			}
+		}
