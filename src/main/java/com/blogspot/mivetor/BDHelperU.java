@@ -68,6 +68,7 @@ public class BDHelperU extends SQLiteOpenHelper {
     	// copied asset file. Changing the version runs no migration.
     	super(contexto,DB_NAME,null,1);
     	this.myContext = contexto;
+    	DB_PATH = contexto.getDatabasePath(DB_NAME).getParent() + "/";
     }	
     
     /**

@@ -68,6 +68,7 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
     	// asset copy.
     	super(contexto,DB_NAME,null,1);
     	this.myContext = contexto;
+    	DB_PATH = contexto.getDatabasePath(DB_NAME).getParent() + "/";
     }	
  
   /**

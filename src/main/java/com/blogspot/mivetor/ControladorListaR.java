@@ -98,7 +98,7 @@ public class ControladorListaR extends Activity {
 	  */
 	 public class ObtenerEmpresas extends AsyncTask<String, Float, String> // el segundo => cuanto se va hacer, y en qué unidades
 		{
-			String URL = "https://www.googleapis.com/fusiontables/v1/query?";
+			String URL = constantes.urlconsultas;
 			String MiKey ="&key=YOUR_API_KEY";
 			String Idtabla = "1BehxgfYGEDPgbzZZO5svzwIpAbrFB5VyFcFXIIxt";
 			String SQL = "sql=SELECT%20*%20FROM%20";

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ad service's request (the real ad service is not rebuilt here): built empty by
+ * its Builder and handed to AdView.loadAd, which ignores it.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
