@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Helper for the user database that holds the favourites and shopping-list tables. The file is
  * copied from assets on first run. myDataBase always holds the handle opened last, because every
- * opening method overwrites it.
+ * opening method overwrites it; the check, add and remove methods close the previous one first.
  */
 public class BDHelperU extends SQLiteOpenHelper {
 	  
@@ -224,8 +224,9 @@ public class BDHelperU extends SQLiteOpenHelper {
 		int filas;
 		//abrimos la tabla
 		String myPath = DB_PATH + DB_NAME;
-    	// Replaces myDataBase with a read-only handle. Any later write must reopen the database
+    	// Closes and replaces myDataBase with a read-only handle. Any later write must reopen the database
     	// first, as anadirfavorito and quitarfavorito do.
+    	if(myDataBase != null) myDataBase.close();
     	myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
     	//subimos en un array las columnas
     	String[] columns={"c_id"};
@@ -249,6 +250,7 @@ public class BDHelperU extends SQLiteOpenHelper {
 		String myPath = DB_PATH + DB_NAME;
     	// Reopens read-write because the handle left by existefavorito or abrirBaseDatos may be
     	// read-only.
+    	if(myDataBase != null) myDataBase.close();
     	myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		//rellenamos los valores a insertar
 		nuevoRegistro.put(TF_ID, item.getId());
@@ -271,6 +273,7 @@ public class BDHelperU extends SQLiteOpenHelper {
     	String myPath = DB_PATH + DB_NAME;
     	String[] args={String.valueOf(idaeliminar)};
     	//abrimos la data base para escritura y lectura
+    	if(myDataBase != null) myDataBase.close();
     	myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     	// Removes every row with this id, duplicates included. An id that is not present deletes
     	// nothing and raises no error.
@@ -326,6 +329,7 @@ public class BDHelperU extends SQLiteOpenHelper {
 		//abrimos la tabla
 		String myPath = DB_PATH + DB_NAME;
     	// Leaves myDataBase read-only, just as existefavorito does.
+    	if(myDataBase != null) myDataBase.close();
     	myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
     	//subimos en un array las columnas
     	String[] columns={"c_id"};
@@ -347,6 +351,7 @@ public class BDHelperU extends SQLiteOpenHelper {
 		ContentValues nuevoRegistro = new ContentValues();
 		//abrimos la tabla
 		String myPath = DB_PATH + DB_NAME;
+    	if(myDataBase != null) myDataBase.close();
     	myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		//rellenamos los valores a insertar
 		nuevoRegistro.put(TF_ID, item.getId());
@@ -369,6 +374,7 @@ public class BDHelperU extends SQLiteOpenHelper {
     	String myPath = DB_PATH + DB_NAME;
     	String[] args={String.valueOf(idaeliminar)};
     	//abrimos la data base para escritura y lectura
+    	if(myDataBase != null) myDataBase.close();
     	myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
     	// Deletes every row with this id. An id that is not present is not an error.
     	myDataBase.delete(TABLE_COMPRA, "c_id=?", args);

@@ -164,7 +164,7 @@ public class ControladorListaR extends Activity {
 		            // keeps whatever it showed before.
 		            JSONObject jsonResponse = new JSONObject(ResultadoQ);
 		            
-		            if(jsonResponse.isNull(ResultadoQ))
+		            if(jsonResponse.isNull("rows"))
 		            {
 		            	NoEncontrado();  //no ha respondido con datos
 		            }

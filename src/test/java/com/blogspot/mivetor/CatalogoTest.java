@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDebug;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -156,6 +157,17 @@ public class CatalogoTest {
 		boton.performClick();
 		assertEquals("Añadir a la lista de la compra", boton.getText().toString());
 		assertTrue(columna(abrir(ControladorListaC.class, intento), R.id.nomproducto).isEmpty());
+	}
+
+	// cada comprobación, alta y baja cierra la conexión anterior: al terminar no queda ninguna abierta
+	@Test
+	public void botonesDelResumenCierranLaBaseDeDatos() throws Exception {
+		ResumenProducto resumen = aceite();
+		for (int id : new int[] { R.id.btFavorito, R.id.btFavorito, R.id.btCompra, R.id.btCompra }) resumen.findViewById(id).performClick();
+		String ruta = resumen.getDatabasePath(constantes.userdb).getPath();
+		int abiertas = 0;
+		for (SQLiteDebug.DbStats base : SQLiteDebug.getDatabaseInfo().dbStats) if (base.dbName.equals(ruta)) abiertas++;
+		assertEquals(0, abiertas);
 	}
 
 	@Test
