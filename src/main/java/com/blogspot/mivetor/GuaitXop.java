@@ -34,8 +34,8 @@ public class GuaitXop extends Activity {
 		
 		// Opens ControladorListaM with the text under MyKey. It is started for a result with
 		// request code 0.
-		Button next = (Button) findViewById(R.id.Button02);
-		next.setOnClickListener(new View.OnClickListener() {
+		Button vermarcas = (Button) findViewById(R.id.Button02);
+		vermarcas.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Bundle bundle = new Bundle();
 				bundle.putString(MyKey, "Esto lo hemos enviado desde la vista principal.");
@@ -79,12 +79,9 @@ public class GuaitXop extends Activity {
 		});
 			
 		
-		Button next3 = (Button) findViewById(R.id.Button03);
-		next3.setOnClickListener(new View.OnClickListener() {
+		Button web = (Button) findViewById(R.id.Button03);
+		web.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Bundle bundle = new Bundle();
-				bundle.putString(MyKey, "Esto lo hemos enviado desde la vista principal.");
-				
 				
 				String url = constantes.urlweb;
 		    	if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://" + url;
@@ -95,12 +92,9 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button next4 = (Button) findViewById(R.id.Button04);
-		next4.setOnClickListener(new View.OnClickListener() {
+		Button twitter = (Button) findViewById(R.id.Button04);
+		twitter.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Bundle bundle = new Bundle();
-				bundle.putString(MyKey, "Esto lo hemos enviado desde la vista principal.");
-				
 				String url = constantes.urltwitter;
 		    	if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://" + url;
 		    	Intent i = new Intent(Intent.ACTION_VIEW);
@@ -109,8 +103,8 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button next5 = (Button) findViewById(R.id.Button05);
-		next5.setOnClickListener(new View.OnClickListener() {
+		Button compartir = (Button) findViewById(R.id.Button05);
+		compartir.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				
 				Intent intentCompartir = new Intent(Intent.ACTION_SEND);       
@@ -122,8 +116,8 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button next6 = (Button) findViewById(R.id.Button06);
-		next6.setOnClickListener(new View.OnClickListener() {
+		Button acercade = (Button) findViewById(R.id.Button06);
+		acercade.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				
 				Bundle bundle = new Bundle();
@@ -136,12 +130,9 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button next7 = (Button) findViewById(R.id.Button07);
-		next7.setOnClickListener(new View.OnClickListener() {
+		Button facebook = (Button) findViewById(R.id.Button07);
+		facebook.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				Bundle bundle = new Bundle();
-				bundle.putString(MyKey, "Esto lo hemos enviado desde la vista principal.");
-				
 				String url = constantes.urlfacebook;
 		    	if (!url.startsWith("http://") && !url.startsWith("https://")) url = "http://" + url;
 		    	Intent i = new Intent(Intent.ACTION_VIEW);
