@@ -40,11 +40,10 @@ public class ControladorListaR extends Activity {
 	     
 	        // The extra must be present and hold a String. valorcodrgsa keeps it because
 	        // ObtenerEmpresas builds its query from it.
-	        String codrgsa = (String) this.getIntent().getExtras().get("codigorgsa"); 
-	        valorcodrgsa = codrgsa;
+	        valorcodrgsa = (String) this.getIntent().getExtras().get("codigorgsa"); 
             
             // lv must be set before NoEncontrado or any other list refresh, since both go through
-            // refreshMoviesList.
+            // refrescarListaEmpresas.
             lv = (ListView) findViewById(R.id.listView);
             
 	        if(valorcodrgsa.equals("")) 
@@ -54,8 +53,8 @@ public class ControladorListaR extends Activity {
 	        
 	        // The query URL is built from valorcodrgsa when the task object is created, so the
 	        // field must already hold the code here. The argument passed to execute is never read.
-	        ObtenerEmpresas task2 = new ObtenerEmpresas();
-	        task2.execute(new String[] { "" });
+	        ObtenerEmpresas tarea = new ObtenerEmpresas();
+	        tarea.execute(new String[] { "" });
 	        
 	        //Carga de la publicidad
 			AdView adView = (AdView) this.findViewById(R.id.adViewlr);
@@ -81,13 +80,13 @@ public class ControladorListaR extends Activity {
 			
 			detRGSA.add(0, emp);
 			
-			refreshMoviesList(detRGSA);
+			refrescarListaEmpresas(detRGSA);
 	 }
 	 
 	 /**
 	  * A new adapter replaces the old one on every call. The adapter shows the list passed in.
 	  */
-	 private void refreshMoviesList(ArrayList<ItemRGSA> ListaEmpresas){
+	 private void refrescarListaEmpresas(ArrayList<ItemRGSA> ListaEmpresas){
 		  ItemRGSAAdapter dRGSA = new ItemRGSAAdapter(ControladorListaR.this, ListaEmpresas);
 		  lv.setAdapter(dRGSA);   
 	  }
@@ -178,16 +177,16 @@ public class ControladorListaR extends Activity {
 	                ArrayList<ItemRGSA> detRGSA = new ArrayList<ItemRGSA>();
 	                
 					for (int i = 0; i < empresas.length(); i++) {
-		                JSONArray empresas2 = empresas.getJSONArray(i);
+		                JSONArray fila = empresas.getJSONArray(i);
 		                
 		                ItemRGSA emp = new ItemRGSA();
 		                
-		                emp.RGSEAA = empresas2.getString(0);
-		                emp.razonsocial = empresas2.getString(1);
-		                emp.domicilio = empresas2.getString(2);
-		                emp.Localidad = empresas2.getString(3);
-		                emp.Provincia = empresas2.getString(4);
-		                emp.CCAA = empresas2.getString(5);
+		                emp.RGSEAA = fila.getString(0);
+		                emp.razonsocial = fila.getString(1);
+		                emp.domicilio = fila.getString(2);
+		                emp.Localidad = fila.getString(3);
+		                emp.Provincia = fila.getString(4);
+		                emp.CCAA = fila.getString(5);
 		              
 		        
 		                // Items are added in loop order, so inserting at i appends.
@@ -201,12 +200,11 @@ public class ControladorListaR extends Activity {
 						return;
 					}
 					
-					refreshMoviesList(detRGSA);
+					refrescarListaEmpresas(detRGSA);
 	             
 					}
 					catch(Exception e){  
 		                e.printStackTrace();
-		                e.getCause();
 		            }
 	        }
 		}
