@@ -94,7 +94,7 @@ public class Acercade extends Activity {
 			
 				
 			case R.id.action_compartir:
-				Intent intentCompartir = new Intent(android.content.Intent.ACTION_SEND); 
+				Intent intentCompartir = new Intent(Intent.ACTION_SEND); 
 				intentCompartir.setType("text/plain");
 				intentCompartir.putExtra(Intent.EXTRA_SUBJECT,constantes.shareextrasubj);
 				intentCompartir.putExtra(Intent.EXTRA_TEXT,constantes.shareextratext);

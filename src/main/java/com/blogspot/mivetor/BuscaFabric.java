@@ -30,10 +30,9 @@ protected void onCreate(Bundle savedInstanceState) {
 	Button mostrar = (Button)findViewById(R.id.btMostrar);
 	mostrar.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
-			String temp = rgsabuscado.getText().toString();
 			// The code is upper-cased before sending, so ControladorListaR always receives it in
 			// upper case. An empty field is still sent, as an empty string.
-			codigorgsa = temp.toUpperCase();
+			codigorgsa = rgsabuscado.getText().toString().toUpperCase();
 			Intent myIntent = new Intent(BuscaFabric.this,ControladorListaR.class);
 			myIntent.putExtra("codigorgsa", codigorgsa);
 			startActivity(myIntent); 

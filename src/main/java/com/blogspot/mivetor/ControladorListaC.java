@@ -31,8 +31,8 @@ public class ControladorListaC extends Activity {
 		// The intent must carry extras: getExtras() returns null when there are none, and the next
 		// line would then throw. A missing "favorocompra" key reads as 0, which selects the
 		// shopping list.
-		Bundle extras00 = getIntent().getExtras();
-		final int selectable = extras00.getInt("favorocompra");
+		Bundle extras = getIntent().getExtras();
+		final int selectable = extras.getInt("favorocompra");
 		final ListView lv = (ListView) findViewById(R.id.listView);
 		// This must come before getItems(), which uses the helper assigned here.
 		crearBBDD();
