@@ -293,7 +293,7 @@ public class BDHelperU extends SQLiteOpenHelper {
 		//vamos a devolver un array con toda la lista de productos seleccionados para la compra.
 		ArrayList<ItemProducto> listaCompra = new ArrayList<ItemProducto>();
     	//abrimos la tabla
-    	Cursor c = myDataBase.query (TABLE_COMPRA, null, null, null, null, null,TF_PRODUCTO);
+    	Cursor c = myDataBase.query (TABLE_COMPRA, null, null, null, null, null,TC_PRODUCTO);
     	//vamos al primer registro
     	c.moveToFirst();
     	//mientras no lleguemos al final de la tabla
@@ -354,16 +354,16 @@ public class BDHelperU extends SQLiteOpenHelper {
     	if(myDataBase != null) myDataBase.close();
     	myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		//rellenamos los valores a insertar
-		nuevoRegistro.put(TF_ID, item.getId());
-		nuevoRegistro.put(TF_SUPERMERCADO, item.getSupermercado());
-		nuevoRegistro.put(TF_PRODUCTO, item.getProducto());
-		nuevoRegistro.put(TF_MARCA, item.getMarca());
-		nuevoRegistro.put(TF_CIF, item.getCif());
-		nuevoRegistro.put(TF_RGSA, item.getRgsa());
-		nuevoRegistro.put(TF_IMAGENSOURCE, item.getRutaImagen());
-		nuevoRegistro.put(TF_PRECIO, item.getPrecio());
-		nuevoRegistro.put(TF_PRECIOMEDIO, item.getPrecioMedio());
-		nuevoRegistro.put(TF_CBB, item.getCbb());
+		nuevoRegistro.put(TC_ID, item.getId());
+		nuevoRegistro.put(TC_SUPERMERCADO, item.getSupermercado());
+		nuevoRegistro.put(TC_PRODUCTO, item.getProducto());
+		nuevoRegistro.put(TC_MARCA, item.getMarca());
+		nuevoRegistro.put(TC_CIF, item.getCif());
+		nuevoRegistro.put(TC_RGSA, item.getRgsa());
+		nuevoRegistro.put(TC_IMAGENSOURCE, item.getRutaImagen());
+		nuevoRegistro.put(TC_PRECIO, item.getPrecio());
+		nuevoRegistro.put(TC_PRECIOMEDIO, item.getPrecioMedio());
+		nuevoRegistro.put(TC_CBB, item.getCbb());
 		//lo insertamos
     	myDataBase.insert(TABLE_COMPRA,null, nuevoRegistro);
 	}
