@@ -115,7 +115,7 @@ public class BDHelperU extends SQLiteOpenHelper {
     		checkDB.close();
     	}
  
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
     
     /**
@@ -239,7 +239,7 @@ public class BDHelperU extends SQLiteOpenHelper {
 		//cerramos el cursor
     	c.close();
     	//comparamos el noº de filas, si es 1 retornamos true, si es 0 retornamos false y cualquier resultado imposible, por ejemplo, 2 filas también retornará false.
-		return filas==1 ? true : false;	
+		return filas==1;	
 	}
 	
 	//añadir producto favorito, carga y graba los datos del itemproducto que está en la base de datos
@@ -342,7 +342,7 @@ public class BDHelperU extends SQLiteOpenHelper {
 		//cerramos el cursor
     	c.close();
     	//comparamos el noº de filas, si es 1 retornamos true, si es 0 retornamos false y cualquier resultado imposible, por ejemplo, 2 filas también retornará false.
-		return filas==1 ? true : false;	
+		return filas==1;	
 	}
 	
 	//añadir producto compra, carga y graba los datos del itemproducto que está en la base de datos

@@ -113,7 +113,7 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
     		checkDB.close();
     	}
  
-    	return checkDB == null ? false : true;
+    	return checkDB != null;
     }
     
   /**
