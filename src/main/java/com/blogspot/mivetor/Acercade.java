@@ -22,7 +22,7 @@ public class Acercade extends Activity {
 		setContentView(R.layout.acercade); 
 		
 		// Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView)this.findViewById(R.id.adViewacercade);
+	    AdView adView = this.findViewById(R.id.adViewacercade);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    // The ad loads asynchronously, so the layout shows before any ad arrives. The request is
 	    // built without any targeting.

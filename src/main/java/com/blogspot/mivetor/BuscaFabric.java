@@ -26,8 +26,8 @@ public class BuscaFabric extends Activity {
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.busca_fabric);
-	rgsabuscado = (EditText) findViewById(R.id.rgsabuscado); 
-	Button mostrar = (Button)findViewById(R.id.btMostrar);
+	rgsabuscado = findViewById(R.id.rgsabuscado); 
+	Button mostrar = findViewById(R.id.btMostrar);
 	mostrar.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View v) {
 			// The code is upper-cased before sending, so ControladorListaR always receives it in
@@ -40,7 +40,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		}
 	});
 	// Look up the AdView as a resource and load a request.
-    AdView adView = (AdView) this.findViewById(R.id.adViewbf);
+    AdView adView = this.findViewById(R.id.adViewbf);
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
 }

@@ -27,7 +27,7 @@ public class ControladorLista extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lista);
-		final ListView lv = (ListView) findViewById(R.id.listView);
+		final ListView lv = findViewById(R.id.listView);
 		// This must run before getItems(), which reads miBBDDHelper and would find it null
 		// otherwise.
 		crearBBDD();
@@ -48,7 +48,7 @@ public class ControladorLista extends Activity{
 			});
 		
 		// Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView) this.findViewById(R.id.adViewlp);
+	    AdView adView = this.findViewById(R.id.adViewlp);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 		}

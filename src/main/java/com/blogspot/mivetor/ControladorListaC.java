@@ -33,7 +33,7 @@ public class ControladorListaC extends Activity {
 		// shopping list.
 		Bundle extras = getIntent().getExtras();
 		final int selectable = extras.getInt("favorocompra");
-		final ListView lv = (ListView) findViewById(R.id.listView);
+		final ListView lv = findViewById(R.id.listView);
 		// This must come before getItems(), which uses the helper assigned here.
 		crearBBDD();
 		ArrayList<ItemProducto> Productos = getItems(selectable);
@@ -51,7 +51,7 @@ public class ControladorListaC extends Activity {
 			});
 		
 		// Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView) this.findViewById(R.id.adViewlp);
+	    AdView adView = this.findViewById(R.id.adViewlp);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 		}

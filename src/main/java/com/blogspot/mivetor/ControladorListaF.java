@@ -32,7 +32,7 @@ public class ControladorListaF extends Activity {
 		// the key is absent, getInt returns 0, so the shopping list is shown.
 		Bundle extras = getIntent().getExtras();
 		final int selectable = extras.getInt("favorocompra");
-		final ListView lv = (ListView) findViewById(R.id.listView);
+		final ListView lv = findViewById(R.id.listView);
 		// Has to run before getItems(), since getItems() calls the helper that crearBBDD assigns.
 		crearBBDD();
 		ArrayList<ItemProducto> Productos = getItems(selectable);
@@ -50,7 +50,7 @@ public class ControladorListaF extends Activity {
 			});
 		
 		// Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView) this.findViewById(R.id.adViewlp);
+	    AdView adView = this.findViewById(R.id.adViewlp);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 		}

@@ -28,7 +28,7 @@ public class ControladorListaM extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.listamarca);
-		final ListView lv = (ListView) findViewById(R.id.listView);
+		final ListView lv = findViewById(R.id.listView);
 		// Must be called before getItems(), which reads through miBBDDHelper and would hit a null
 		// field otherwise.
 		crearBBDD();
@@ -49,7 +49,7 @@ public class ControladorListaM extends Activity{
 			});
 		
 		// Look up the AdView as a resource and load a request.
-	    AdView adView = (AdView) this.findViewById(R.id.adViewlm);
+	    AdView adView = this.findViewById(R.id.adViewlm);
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    adView.loadAd(adRequest);
 		}

@@ -44,7 +44,7 @@ public class ControladorListaR extends Activity {
             
             // lv must be set before NoEncontrado or any other list refresh, since both go through
             // refrescarListaEmpresas.
-            lv = (ListView) findViewById(R.id.listView);
+            lv = findViewById(R.id.listView);
             
 	        if(valorcodrgsa.equals("")) 
 	        {
@@ -57,7 +57,7 @@ public class ControladorListaR extends Activity {
 	        tarea.execute(new String[] { "" });
 	        
 	        //Carga de la publicidad
-			AdView adView = (AdView) this.findViewById(R.id.adViewlr);
+			AdView adView = this.findViewById(R.id.adViewlr);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 	}

@@ -28,13 +28,13 @@ public class GuaitXop extends Activity {
 		setContentView(R.layout.main);
 		
 		//se añade la publicidad
-		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdView adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		
 		// Opens ControladorListaM with the text under MyKey. It is started for a result with
 		// request code 0.
-		Button vermarcas = (Button) findViewById(R.id.Button02);
+		Button vermarcas = findViewById(R.id.Button02);
 		vermarcas.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Bundle bundle = new Bundle();
@@ -46,7 +46,7 @@ public class GuaitXop extends Activity {
 		});
 		
 		// Opens BuscaFabric with no extras.
-		Button buscarxrgsa = (Button) findViewById(R.id.btBuscarXrgsa);
+		Button buscarxrgsa = findViewById(R.id.btBuscarXrgsa);
 		buscarxrgsa.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				
@@ -55,7 +55,7 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button verfavor = (Button) findViewById(R.id.btVerFavor);
+		Button verfavor = findViewById(R.id.btVerFavor);
 		verfavor.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent myIntent = new Intent(GuaitXop.this, ControladorListaF.class);
@@ -67,7 +67,7 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button vercompra = (Button) findViewById(R.id.btVerCompra);
+		Button vercompra = findViewById(R.id.btVerCompra);
 		vercompra.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				Intent myIntent = new Intent(GuaitXop.this, ControladorListaC.class);				
@@ -79,7 +79,7 @@ public class GuaitXop extends Activity {
 		});
 			
 		
-		Button web = (Button) findViewById(R.id.Button03);
+		Button web = findViewById(R.id.Button03);
 		web.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				
@@ -92,7 +92,7 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button twitter = (Button) findViewById(R.id.Button04);
+		Button twitter = findViewById(R.id.Button04);
 		twitter.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				String url = constantes.urltwitter;
@@ -103,7 +103,7 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button compartir = (Button) findViewById(R.id.Button05);
+		Button compartir = findViewById(R.id.Button05);
 		compartir.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				
@@ -116,7 +116,7 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button acercade = (Button) findViewById(R.id.Button06);
+		Button acercade = findViewById(R.id.Button06);
 		acercade.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				
@@ -130,7 +130,7 @@ public class GuaitXop extends Activity {
 			}
 		});
 		
-		Button facebook = (Button) findViewById(R.id.Button07);
+		Button facebook = findViewById(R.id.Button07);
 		facebook.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				String url = constantes.urlfacebook;

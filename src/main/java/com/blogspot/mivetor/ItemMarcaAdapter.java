@@ -58,15 +58,15 @@ public class ItemMarcaAdapter extends BaseAdapter { //sigue una plantilla de ada
 	     // recuperación del objeto creado en la posición
 	     ItemMarca itemmarca = itemsmarca.get(position);
 	     
-	     ImageView image = (ImageView)vi.findViewById(R.id.imagenmarca);
+	     ImageView image = vi.findViewById(R.id.imagenmarca);
 	     // recupera como drawable y asignar al widget ImageView de la lista
 	     int imageResourceMarca = activitymarca.getResources().getIdentifier(itemmarca.getMarcaimagen(), null, activitymarca.getPackageName());
 	     image.setImageDrawable(activitymarca.getResources().getDrawable(imageResourceMarca));
 	     //aquí se recupera el valor y se añade al texto de la celda correspondiente
-	     TextView nommarca = (TextView)vi.findViewById(R.id.nommarca);
+	     TextView nommarca = vi.findViewById(R.id.nommarca);
 	     nommarca.setText(itemmarca.getNommarca());
 	     //aquí se recupera el valor y se añade al texto de la celda correspondiente
-	     TextView numproductos = (TextView)vi.findViewById(R.id.numproductos);
+	     TextView numproductos = vi.findViewById(R.id.numproductos);
 	     numproductos.setText(itemmarca.getNumproductos());
 	  
 	 	return vi;

@@ -50,11 +50,11 @@ public class ItemProductoAdapter extends BaseAdapter { //sigue una plantilla de 
 	     ItemProducto itemproducto = itemsproducto.get(position);
 	     
 	     //aquí se recupera el valor y se añade al texto de la celda correspondiente
-	     TextView nomproducto = (TextView)vi.findViewById(R.id.nomproducto);
+	     TextView nomproducto = vi.findViewById(R.id.nomproducto);
 	     nomproducto.setText(itemproducto.getProducto());
-	     TextView marcaproducto = (TextView)vi.findViewById(R.id.marcaproducto);
+	     TextView marcaproducto = vi.findViewById(R.id.marcaproducto);
 	     marcaproducto.setText(itemproducto.getMarca());
-	     TextView precioproducto = (TextView)vi.findViewById(R.id.precioproducto);
+	     TextView precioproducto = vi.findViewById(R.id.precioproducto);
 	     precioproducto.setText(activityproducto.getString(R.string.precio, String.valueOf(itemproducto.getPrecio())));
 	  
 	 	return vi;

@@ -28,7 +28,7 @@ public class ResumenProducto extends Activity {
 		producto = (ItemProducto) getIntent().getSerializableExtra("Productos");
 
 		// la imagen se recupera como en ItemMarcaAdapter
-		ImageView image = (ImageView) findViewById(R.id.imagenproducto);
+		ImageView image = findViewById(R.id.imagenproducto);
 		int imageResourceProducto = getResources().getIdentifier(producto.getRutaImagen(), null, getPackageName());
 		image.setImageDrawable(getResources().getDrawable(imageResourceProducto));
 		((TextView) findViewById(R.id.nomproducto)).setText(producto.getProducto());
@@ -46,8 +46,8 @@ public class ResumenProducto extends Activity {
 		} catch (IOException e) {
 			throw new Error("Unable to create database");
 		}
-		favorito = (Button) findViewById(R.id.btFavorito);
-		compra = (Button) findViewById(R.id.btCompra);
+		favorito = findViewById(R.id.btFavorito);
+		compra = findViewById(R.id.btCompra);
 		ponerEtiquetas();
 
 		favorito.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public class ResumenSupermercado extends Activity {
 		marca = (ItemMarca) getIntent().getSerializableExtra("Marcas");
 
 		// la imagen se recupera como en ItemMarcaAdapter
-		ImageView image = (ImageView) findViewById(R.id.imagenresumen);
+		ImageView image = findViewById(R.id.imagenresumen);
 		int imageResourceMarca = getResources().getIdentifier(marca.getMarcaimagen(), null, getPackageName());
 		image.setImageDrawable(getResources().getDrawable(imageResourceMarca));
 		((TextView) findViewById(R.id.nommarcaresumen)).setText(marca.getNommarca());
