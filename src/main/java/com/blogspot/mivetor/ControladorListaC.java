@@ -32,11 +32,11 @@ public class ControladorListaC extends Activity {
 		// line would then throw. A missing "favorocompra" key reads as 0, which selects the
 		// shopping list.
 		Bundle extras = getIntent().getExtras();
-		final int selectable = extras.getInt("favorocompra");
+		final int escojetabla = extras.getInt("favorocompra");
 		final ListView lv = findViewById(R.id.listView);
 		// This must come before getItems(), which uses the helper assigned here.
 		crearBBDD();
-		ArrayList<ItemProducto> Productos = getItems(selectable);
+		ArrayList<ItemProducto> Productos = getItems(escojetabla);
 		final ItemProductoAdapter adapter = new ItemProductoAdapter(this, Productos);
 		lv.setAdapter(adapter);
 

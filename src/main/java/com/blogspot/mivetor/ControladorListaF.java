@@ -31,11 +31,11 @@ public class ControladorListaF extends Activity {
 		// Starting this without extras makes getExtras() return null, and the next line throws. If
 		// the key is absent, getInt returns 0, so the shopping list is shown.
 		Bundle extras = getIntent().getExtras();
-		final int selectable = extras.getInt("favorocompra");
+		final int escojetabla = extras.getInt("favorocompra");
 		final ListView lv = findViewById(R.id.listView);
 		// Has to run before getItems(), since getItems() calls the helper that crearBBDD assigns.
 		crearBBDD();
-		ArrayList<ItemProducto> Productos = getItems(selectable);
+		ArrayList<ItemProducto> Productos = getItems(escojetabla);
 		final ItemProductoAdapter adapter = new ItemProductoAdapter(this, Productos);
 		lv.setAdapter(adapter);
 
