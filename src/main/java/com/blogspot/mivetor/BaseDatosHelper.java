@@ -43,7 +43,7 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
     String[]argsmarcas={constantes.supermercado};
   	
   	//nombre de la tabla de productos
-  	private final String TABLE_SUPERMERCADOS=constantes.tabla;
+  	private final String TABLE_PRODUCTOS=constantes.tabla;
 	//nombres de las columnas de la tabla
 	private final String T_ID="c_id";
 	private final String T_SUPERMERCADO="c_supermercado"; 
@@ -205,7 +205,7 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
 		//vamos a devolver un array con toda la lista de productos.
 		ArrayList<ItemProducto> listaProductos = new ArrayList<ItemProducto>();
     	//abrimos la tabla
-    	Cursor c = myDataBase.query (TABLE_SUPERMERCADOS, null, "c_supermercado=?", args, null, null,T_PRODUCTO);
+    	Cursor c = myDataBase.query (TABLE_PRODUCTOS, null, "c_supermercado=?", args, null, null,T_PRODUCTO);
     	//vamos al primer registro
     	c.moveToFirst();
     	//mientras no lleguemos al final de la tabla
@@ -239,8 +239,8 @@ public class BaseDatosHelper extends SQLiteOpenHelper{
 	public String GetProductoBuscado(String myproductobuscado) {
 		// Returns an empty string when no product has this name.
 		String producto="";
-		String[]args2={myproductobuscado};
-		Cursor c = myDataBase.query (TABLE_SUPERMERCADOS, null, "c_producto=?", args2, null, null,null);
+		String[]argsproducto={myproductobuscado};
+		Cursor c = myDataBase.query (TABLE_PRODUCTOS, null, "c_producto=?", argsproducto, null, null,null);
 		c.moveToFirst();
 		// Each row overwrites the previous one, so the last matching row wins. With no ORDER BY,
 		// SQLite decides which row comes last.
